@@ -107,9 +107,8 @@ public class MainActivity extends Activity {
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();
-                    // Each successful load calls requestNewInterstitial() again, which starts
-                    // another load and calls show() on this same ad.
-                    requestNewInterstitial();
+                    // Each successful load shows this ad once.
+                    mInterstitialAd.show();
                 }
 
                 @Override
@@ -136,8 +135,8 @@ public class MainActivity extends Activity {
     public static boolean flag = true;
 
     /**
-     * This calls show() right after loadAd(). The show itself happens only through the onAdLoaded
-     * cycle above or on a later call.
+     * This calls show() right after loadAd(). The show itself happens in onAdLoaded above, once
+     * the load lands.
      */
     private void requestNewInterstitial() {
         AdRequest adRequest = new AdRequest.Builder()

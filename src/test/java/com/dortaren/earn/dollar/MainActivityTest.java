@@ -123,12 +123,12 @@ public class MainActivityTest {
     }
 
     @Test
-    public void firstLaunchAdMobInterstitialShowsEachLoadAndStartsAnother() {
+    public void firstLaunchAdMobInterstitialShowsOnceLoaded() {
         launch();
         runLooper(1);
         assertEquals(1, ShadowDialog.getShownDialogs().size());
-        runLooper(1);
-        assertEquals(2, ShadowDialog.getShownDialogs().size());
+        runLooper(3);
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 
     @Test
@@ -136,11 +136,10 @@ public class MainActivityTest {
         launch();
         MainActivity activity = launch();
         runLooper(1);
-        // Only the first launch's ad cycle shows one each second.
         assertEquals(1, ShadowDialog.getShownDialogs().size());
         tap(activity, R.id.btn_accounts);
         runLooper(1);
-        assertEquals(3, ShadowDialog.getShownDialogs().size());
+        assertEquals(2, ShadowDialog.getShownDialogs().size());
     }
 
     @Test
