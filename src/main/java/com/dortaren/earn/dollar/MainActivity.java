@@ -25,7 +25,7 @@ public class MainActivity extends Activity {
     private TextView tv;
 
 
-    private Button btn_rewared;
+    private Button btn_rewarded;
     private Button btn_skip;
     private Button btn_interstitial;
 
@@ -57,17 +57,17 @@ public class MainActivity extends Activity {
 
         tv = (TextView) findViewById(R.id.tv);
 
-        btn_rewared = (Button) findViewById(R.id.btn_rewarded);
+        btn_rewarded = (Button) findViewById(R.id.btn_rewarded);
         btn_skip = (Button) findViewById(R.id.btn_skipable);
         btn_interstitial = (Button) findViewById(R.id.btn_interstitial);
 
         // Buttons stay hidden until the matching ad type has loaded
-        btn_rewared.setVisibility(View.GONE);
-        btn_rewared.setVisibility(View.GONE);
+        btn_rewarded.setVisibility(View.GONE);
+        btn_rewarded.setVisibility(View.GONE);
         btn_skip.setVisibility(View.GONE);
         btn_interstitial.setVisibility(View.GONE);
 
-        btn_rewared.setOnClickListener(new View.OnClickListener() {
+        btn_rewarded.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Appodeal.show(MainActivity.this, Appodeal.REWARDED_VIDEO);
@@ -95,7 +95,7 @@ public class MainActivity extends Activity {
 
         tv.setText(mPoints + "");
 
-        adMobBannarAds();
+        adMobBannerAds();
         try {
             mInterstitialAd = new InterstitialAd(this);
             mInterstitialAd.setAdUnitId(getString(R.string.ads_id_interstitial));
@@ -121,8 +121,8 @@ public class MainActivity extends Activity {
         initAppodeal();
 
         // Only request the AdMob interstitial on the first launch of this activity
-        if (flag) {
-            flag = false;
+        if (isFirstLaunch) {
+            isFirstLaunch = false;
             requestNewInterstitial();
 
         }
@@ -132,7 +132,7 @@ public class MainActivity extends Activity {
      * Static, so it keeps its value when the activity is recreated, for example on rotation, and
      * resets only when a new process starts.
      */
-    public static boolean flag = true;
+    public static boolean isFirstLaunch = true;
 
     /**
      * This calls show() right after loadAd(). The show itself happens in onAdLoaded above, once
@@ -266,18 +266,18 @@ public class MainActivity extends Activity {
             @Override
             public void onRewardedVideoLoaded() {
 
-                btn_rewared.setVisibility(View.VISIBLE);
+                btn_rewarded.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onRewardedVideoFailedToLoad() {
 
-                btn_rewared.setVisibility(View.GONE);
+                btn_rewarded.setVisibility(View.GONE);
             }
 
             @Override
             public void onRewardedVideoShown() {
-                btn_rewared.setVisibility(View.GONE);
+                btn_rewarded.setVisibility(View.GONE);
             }
 
             @Override
@@ -302,7 +302,7 @@ public class MainActivity extends Activity {
         //endregion
     }
 
-    private void adMobBannarAds() {
+    private void adMobBannerAds() {
         try {
             AdView adView = new AdView(this);
             adView.setAdSize(AdSize.BANNER);
@@ -314,10 +314,10 @@ public class MainActivity extends Activity {
             AdRequest adRequest = new AdRequest.Builder()
                     .build();
             adView.loadAd(adRequest);
-        } catch (Exception exx) {
+        } catch (Exception e) {
             // Any failure while building the banner, such as a missing adView layout, is shown to
             // the user as a long toast instead of being thrown.
-            Toast.makeText(getApplicationContext(), exx.getMessage(), Toast.LENGTH_LONG).show();
+            Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
 
         }
     }

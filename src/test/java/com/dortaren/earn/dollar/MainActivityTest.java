@@ -30,7 +30,7 @@ public class MainActivityTest {
 
     @Before
     public void newProcess() {
-        MainActivity.flag = true;
+        MainActivity.isFirstLaunch = true;
     }
 
     private static void runLooper(int seconds) {
