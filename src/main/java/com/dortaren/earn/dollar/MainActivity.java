@@ -55,11 +55,11 @@ public class MainActivity extends Activity {
         Appodeal.initialize(this, appKey, Appodeal.INTERSTITIAL | Appodeal.REWARDED_VIDEO | Appodeal.SKIPPABLE_VIDEO);
 
 
-        tv = (TextView) findViewById(R.id.tv);
+        tv = findViewById(R.id.tv);
 
-        btn_rewarded = (Button) findViewById(R.id.btn_rewarded);
-        btn_skip = (Button) findViewById(R.id.btn_skipable);
-        btn_interstitial = (Button) findViewById(R.id.btn_interstitial);
+        btn_rewarded = findViewById(R.id.btn_rewarded);
+        btn_skip = findViewById(R.id.btn_skipable);
+        btn_interstitial = findViewById(R.id.btn_interstitial);
 
         // Buttons stay hidden until the matching ad type has loaded
         btn_rewarded.setVisibility(View.GONE);
@@ -308,7 +308,7 @@ public class MainActivity extends Activity {
             adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId(getString(R.string.ads_id_bannar));
 
-            LinearLayout layout = (LinearLayout) findViewById(R.id.adView);
+            LinearLayout layout = findViewById(R.id.adView);
             layout.addView(adView);
 
             AdRequest adRequest = new AdRequest.Builder()
