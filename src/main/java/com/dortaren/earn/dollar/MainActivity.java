@@ -63,7 +63,6 @@ public class MainActivity extends Activity {
 
         // Buttons stay hidden until the matching ad type has loaded
         btn_rewarded.setVisibility(View.GONE);
-        btn_rewarded.setVisibility(View.GONE);
         btn_skip.setVisibility(View.GONE);
         btn_interstitial.setVisibility(View.GONE);
 
@@ -350,8 +349,7 @@ public class MainActivity extends Activity {
      * The public void (View) signature fits an android:onClick handler set in the layout.
      */
     public void openAbout(View view) {
-        Intent mIntent = new Intent(MainActivity.this, AboutActivity.class);
-        startActivity(mIntent);
+        startActivity(new Intent(MainActivity.this, AboutActivity.class));
 
 
         // The About screen starts first, then the interstitial request is made.
